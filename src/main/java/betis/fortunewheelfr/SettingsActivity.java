@@ -18,23 +18,13 @@ public class SettingsActivity extends Activity {
 
 	private static final String SOUND = "sound";
 	private SharedPreferences preferences;
-	ArrayList<Word> words = new ArrayList<Word>();
+	ArrayList<Word> words = Word.categories();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		preferences = getSharedPreferences(SOUND, MODE_PRIVATE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_settings);
-
-
-		// Each Word pairs a label with the preference key that stores its on/off state. A category
-		// never set counts as on.
-		words.add(new Word("Énonciation", "cite"));
-		words.add(new Word("Célébrités", "people"));
-		words.add(new Word("Groupes musicaux", "music"));
-		words.add(new Word("Sport", "sport"));
-		words.add(new Word("Repas", "food"));
-		words.add(new Word("Nation", "countries"));
 
 		LinearLayout categoryLayout = (LinearLayout) findViewById(R.id.categoryLayout);
 
