@@ -40,7 +40,7 @@ public class SettingsActivity extends Activity {
 				@Override
 				public void onClick(View v) {					
 					CheckBox cb = (CheckBox)v;				
-					if(((CheckBox)v).isChecked()){
+					if(cb.isChecked()){
 						SharedPreferences.Editor preferencesEditor;
 						preferencesEditor = preferences.edit();
 						preferencesEditor.putInt(cb.getTag().toString(), 1);
@@ -77,7 +77,6 @@ public class SettingsActivity extends Activity {
 		int count = 0;
 		CheckBox check = new CheckBox(this);
 		for(int i = 0; i < words.size(); i++){
-			Word word = words.get(i);
 			CheckBox cb = (CheckBox) findViewById(i);
 			if(cb.isChecked()) {
 				count++;
@@ -89,7 +88,6 @@ public class SettingsActivity extends Activity {
 		}
 		else{
 			for(int i = 0; i < words.size(); i++){
-				Word word = words.get(i);
 				CheckBox cb = (CheckBox) findViewById(i);
 				cb.setEnabled(true);
 			}
@@ -113,13 +111,13 @@ public class SettingsActivity extends Activity {
 		if(on){
 			SharedPreferences.Editor preferencesEditor;
 			preferencesEditor = preferences.edit();
-			preferencesEditor.putInt("sound", 1);
+			preferencesEditor.putInt(SOUND, 1);
 			preferencesEditor.commit();
 		}
 		else{
 			SharedPreferences.Editor preferencesEditor;
 			preferencesEditor = preferences.edit();
-			preferencesEditor.putInt("sound", 0);
+			preferencesEditor.putInt(SOUND, 0);
 			preferencesEditor.commit();
 		}
 
