@@ -41,8 +41,6 @@ public class MainActivity extends Activity {
 		// only for the sound toggle.
 		preferences = getSharedPreferences(SOUND, MODE_PRIVATE);
 		
-		int number = preferences.getInt("adnumber", 1);
-		int tempAds = preferences.getInt("adshow", 0);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
         AppRater.app_launched(this);
@@ -52,7 +50,7 @@ public class MainActivity extends Activity {
 		
 		// Display.getSize exists only from API 13, so older devices read width and height
 		// directly.
-		if (Build.VERSION.SDK_INT >= 13){
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2){
 			 	
 			w.getDefaultDisplay().getSize(size);
 			measuredWidth = size.x;
@@ -75,8 +73,8 @@ public class MainActivity extends Activity {
 		int scaleHeight = (measuredWidth - 100) / 2;
 		int scaleWidth = (measuredWidth - 100) / 2;
 		Bitmap sbm = Bitmap.createScaledBitmap(bm, scaleWidth, scaleHeight, true);
-		ImageView ii = (ImageView)findViewById(R.id.image);
-		ii.setImageBitmap(sbm);
+		ImageView wheel = (ImageView)findViewById(R.id.image);
+		wheel.setImageBitmap(sbm);
 		
 		// The wheel turns 5000 degrees over 150 s at constant speed around the image centre. That
 		// is about 13.9 turns, or 33 degrees per second.
@@ -88,7 +86,7 @@ public class MainActivity extends Activity {
 		// Fill-after keeps the wheel at its final angle instead of snapping back to 0 when the
 		// animation ends.
 		rotate.setFillAfter(true);
-		ii.startAnimation(rotate);
+		wheel.startAnimation(rotate);
 		
 		int res2 = getResources().getIdentifier("questionmark", "drawable", "betis.fortunewheelfr");
 		Drawable drawable2 = getResources().getDrawable(res2);
@@ -98,18 +96,17 @@ public class MainActivity extends Activity {
 		// 96 x 96.
 		int scale = (measuredHeight / 20 );
 		Bitmap sbm2 = Bitmap.createScaledBitmap(bm2, scale, scale, true);
-		ImageButton button1 = (ImageButton)findViewById(R.id.rulesButton);
-		button1.setImageBitmap(sbm2);
+		ImageButton rulesButton = (ImageButton)findViewById(R.id.rulesButton);
+		rulesButton.setImageBitmap(sbm2);
 		
 		
 		int res3 = getResources().getIdentifier("i", "drawable", "betis.fortunewheelfr");
 		Drawable drawable3 = getResources().getDrawable(res3);
 		Bitmap bm3 = ((BitmapDrawable)drawable3).getBitmap();
 		
-		int scale2 = (measuredHeight / 20 );
-		Bitmap sbm3 = Bitmap.createScaledBitmap(bm3, scale2, scale2, true);
-		ImageButton button2 = (ImageButton)findViewById(R.id.infoButton);
-		button2.setImageBitmap(sbm3);
+		Bitmap sbm3 = Bitmap.createScaledBitmap(bm3, scale, scale, true);
+		ImageButton infoButton = (ImageButton)findViewById(R.id.infoButton);
+		infoButton.setImageBitmap(sbm3);
 		
 	}
 
