@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 /**
@@ -20,8 +19,6 @@ public class ResultActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		
 		preferences = getSharedPreferences("sound", MODE_PRIVATE);
-		ProgressBar bar = (ProgressBar) findViewById(R.id.progressBar);
-		TextView view = (TextView) findViewById(R.id.progressBarLabel);
 		int number = preferences.getInt("adnumber", 1);
 		if ((number %1) != 0 && (number <= 1)) number = number + 1;
 		SharedPreferences.Editor preferencesEditor;
